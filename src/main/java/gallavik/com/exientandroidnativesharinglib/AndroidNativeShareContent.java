@@ -1,0 +1,78 @@
+package gallavik.com.exientandroidnativesharinglib;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.HashMap;
+
+/**
+ * Share content for one destination, filled by Gson. Any field missing from the JSON stays null.
+ */
+public class AndroidNativeShareContent {
+    @SerializedName("subject")
+    public String subject = null;
+    @SerializedName("text")
+    public String text = null;
+    @SerializedName("url")
+    public String url = null;
+    @SerializedName("imageFilePath")
+    public String imageFilePath = null;
+    @SerializedName("imageMimeType")
+    public String imageMimeType = null;
+    @SerializedName("customParamKeyValuePairs")
+    public HashMap<String, String> customParamKeyValuePairs = null;
+    @SerializedName("customParamKeyValueListPairs")
+    public HashMap<String, String[]> customParamKeyValueListPairs = null;
+
+    public String GetSubject() {
+        return this.subject;
+    }
+
+    public String GetText() {
+        return this.text;
+    }
+
+    public String GetURL() {
+        return this.url;
+    }
+
+    public String GetImageFilePath() {
+        return this.imageFilePath;
+    }
+
+    public String GetImageMimeType() {
+        return this.imageMimeType;
+    }
+
+    /**
+     * Returns false when the map is null, so callers need no separate null check.
+     */
+    public boolean HasSingleValueCustomParam(String str) {
+        HashMap<String, String> hashMap = this.customParamKeyValuePairs;
+        return hashMap != null && hashMap.containsKey(str);
+    }
+
+    public boolean HasMultiValueCustomParam(String str) {
+        HashMap<String, String[]> hashMap = this.customParamKeyValueListPairs;
+        return hashMap != null && hashMap.containsKey(str);
+    }
+
+    /**
+     * Returns null when the map is null, when the key is absent, or when the key maps to null.
+     * Callers cannot tell these cases apart.
+     */
+    public String GetCustomParamValue(String str) {
+        HashMap<String, String> hashMap = this.customParamKeyValuePairs;
+        if (hashMap == null || !hashMap.containsKey(str)) {
+            return null;
+        }
+        return this.customParamKeyValuePairs.get(str);
+    }
+
+    public String[] GetCustomParamValueList(String str) {
+        HashMap<String, String[]> hashMap = this.customParamKeyValueListPairs;
+        if (hashMap == null || !hashMap.containsKey(str)) {
+            return null;
+        }
+        return this.customParamKeyValueListPairs.get(str);
+    }
+}

@@ -1,0 +1,63 @@
+package gallavik.com.exientandroidnativesharinglib;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Share request filled by Gson. It holds content per destination, the chooser title and an
+ * optional allow-list of destinations.
+ */
+public class AndroidNativeShareSpec {
+    @SerializedName("contentByDestination")
+    public HashMap<String, AndroidNativeShareContent> contentByDestination;
+    @SerializedName("sharingActionTitle")
+    public String sharingActionTitle;
+    @SerializedName("strictDestinationList")
+    public ArrayList<String> strictDestinationList;
+
+    public String GetSharingActionTitle() {
+        return this.sharingActionTitle;
+    }
+
+    public HashMap<String, AndroidNativeShareContent> GetMapContentByDestination() {
+        return this.contentByDestination;
+    }
+
+    /**
+     * A null or empty list means every destination is allowed.
+     */
+    public boolean DoesThisSpecRequireAStrictDestinationList() {
+        ArrayList<String> arrayList = this.strictDestinationList;
+        return arrayList != null && arrayList.size() > 0;
+    }
+
+    /**
+     * A null destination is never allowed. With no strict list, every non-null destination is
+     * allowed.
+     */
+    public boolean IsThisDestinationAllowed(String str) {
+        if (str == null) {
+            return false;
+        }
+        if (!DoesThisSpecRequireAStrictDestinationList() || this.strictDestinationList == null) {
+            return true;
+        }
+        return this.strictDestinationList != null && this.strictDestinationList.contains(str);
+    }
+
+    public AndroidNativeShareContent GetNativeShareContentForDestination(String str) {
+        HashMap<String, AndroidNativeShareContent> hashMap = this.contentByDestination;
+        return (hashMap == null || str == null || !hashMap.containsKey(str)) ? null : this.contentByDestination.get(str);
+    }
+
+    /**
+     * Falls back to the GENERIC entry. Returns null when neither entry exists, and the caller then
+     * skips that app.
+     */
+    public AndroidNativeShareContent GetNativeShareContentForDestinationOrDefault(String str) {
+        AndroidNativeShareContent content = GetNativeShareContentForDestination(str);
+        return content == null ? GetNativeShareContentForDestination(NativeShareDestinationConstants.GENERIC) : content;
+    }
+}
