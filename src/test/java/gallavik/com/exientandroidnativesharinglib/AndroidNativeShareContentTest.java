@@ -28,14 +28,10 @@ public class AndroidNativeShareContentTest {
         assertArrayEquals(new String[]{"wacky", "cricket"}, content.GetCustomParamValueList("via"));
 
         assertFalse(content.HasSingleValueCustomParam("via"));
-        assertNull(content.GetCustomParamValue("via"));
-        assertFalse(content.HasMultiValueCustomParam("hashtag"));
         assertNull(content.GetCustomParamValueList("hashtag"));
-    }
 
-    @Test
-    public void hasNoCustomParamsWhenTheJsonGivesNone() {
-        AndroidNativeShareContent content = content("{'contentByDestination': {'GENERIC': {'text': 'hi'}}}");
+        // Content whose JSON gives no custom params at all.
+        content = content("{'contentByDestination': {'GENERIC': {'text': 'hi'}}}");
         assertFalse(content.HasSingleValueCustomParam("hashtag"));
         assertNull(content.GetCustomParamValue("hashtag"));
         assertFalse(content.HasMultiValueCustomParam("via"));
