@@ -40,6 +40,12 @@ public class GallavikAndroidNativeSharingToolTest {
         packageManager.addIntentFilterForActivity(component, filter);
     }
 
+    private void installFacebookGmailAndNotes() throws Exception {
+        install("com.facebook.katana", "Facebook");
+        install("com.google.android.gm", "Gmail");
+        install("com.example.notes", "Notes");
+    }
+
     /** Shares as the game's script does, with ' for " in the JSON, and returns the chooser. */
     private Intent share(String json) {
         GallavikAndroidNativeSharingTool.onShareClick(app, json.replace('\'', '"'));
@@ -52,9 +58,7 @@ public class GallavikAndroidNativeSharingToolTest {
 
     @Test
     public void offersEachAppItsOwnContentInOneChooser() throws Exception {
-        install("com.facebook.katana", "Facebook");
-        install("com.google.android.gm", "Gmail");
-        install("com.example.notes", "Notes");
+        installFacebookGmailAndNotes();
 
         Intent chooser = share("{'sharingActionTitle': 'Share your score', 'contentByDestination': {"
                 + "'FACEBOOK': {'subject': 'fb', 'text': 'text', 'url': 'url'},"
@@ -85,9 +89,7 @@ public class GallavikAndroidNativeSharingToolTest {
 
     @Test
     public void leavesOutAppsTheSpecDoesNotAllowOrHasNoContentFor() throws Exception {
-        install("com.facebook.katana", "Facebook");
-        install("com.google.android.gm", "Gmail");
-        install("com.example.notes", "Notes");
+        installFacebookGmailAndNotes();
 
         // A strict list leaves the other apps out, and a single app gives no INITIAL_INTENTS.
         Intent chooser = share("{'strictDestinationList': ['EMAIL'],"
