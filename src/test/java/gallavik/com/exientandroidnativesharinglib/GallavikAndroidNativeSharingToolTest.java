@@ -1,6 +1,7 @@
 package gallavik.com.exientandroidnativesharinglib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.LabeledIntent;
@@ -47,9 +49,13 @@ public class GallavikAndroidNativeSharingToolTest {
     }
 
     /** Shares as the game's script does, with ' for " in the JSON, and returns the chooser. */
-    private Intent share(String json) {
-        GallavikAndroidNativeSharingTool.onShareClick(app, json.replace('\'', '"'));
+    private Intent share(Context context, String json) {
+        GallavikAndroidNativeSharingTool.onShareClick(context, json.replace('\'', '"'));
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    private Intent share(String json) {
+        return share(app, json);
     }
 
     private static LabeledIntent target(Intent chooser) {
@@ -96,12 +102,12 @@ public class GallavikAndroidNativeSharingToolTest {
                 + " 'contentByDestination': {'GENERIC': {'text': 'hi'}}}");
         assertEquals("com.google.android.gm", target(chooser).getComponent().getPackageName());
         assertEquals(" hi", target(chooser).getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(!chooser.hasExtra(Intent.EXTRA_INITIAL_INTENTS));
+        assertFalse(chooser.hasExtra(Intent.EXTRA_INITIAL_INTENTS));
 
         // With no GENERIC content, an app with no content of its own is skipped.
         chooser = share("{'contentByDestination': {'EMAIL': {'text': 'mail'}}}");
         assertEquals("com.google.android.gm", target(chooser).getComponent().getPackageName());
-        assertTrue(!chooser.hasExtra(Intent.EXTRA_INITIAL_INTENTS));
+        assertFalse(chooser.hasExtra(Intent.EXTRA_INITIAL_INTENTS));
 
         // No app left, or malformed JSON: nothing is shown.
         assertNull(share("{'strictDestinationList': ['TWITTER'], 'contentByDestination': {'GENERIC': {}}}"));
@@ -109,9 +115,8 @@ public class GallavikAndroidNativeSharingToolTest {
     }
 
     private Intent shareImage(Activity activity, File image) {
-        GallavikAndroidNativeSharingTool.onShareClick(activity, ("{'contentByDestination': {'GENERIC': {'text': 'look',"
-                + " 'imageFilePath': '" + image.getAbsolutePath() + "', 'imageMimeType': 'image/png'}}}").replace('\'', '"'));
-        return target(shadowOf(activity).getNextStartedActivity());
+        return target(share(activity, "{'contentByDestination': {'GENERIC': {'text': 'look',"
+                + " 'imageFilePath': '" + image.getAbsolutePath() + "', 'imageMimeType': 'image/png'}}}"));
     }
 
     @Test
@@ -136,6 +141,6 @@ public class GallavikAndroidNativeSharingToolTest {
         intent = shareImage(activity, outside);
         assertEquals("text/plain", intent.getType());
         assertEquals(" look", intent.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(!intent.hasExtra(Intent.EXTRA_STREAM));
+        assertFalse(intent.hasExtra(Intent.EXTRA_STREAM));
     }
 }
