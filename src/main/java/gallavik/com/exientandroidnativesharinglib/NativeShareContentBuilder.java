@@ -81,7 +81,7 @@ public class NativeShareContentBuilder {
             }
             if (fileProviderClass == null) {
                 try {
-                    fileProviderClass = Class.forName("androidx.core.content.FileProvider");
+                    fileProviderClass = Class.forName("android.support.v4.content.FileProvider");
                 } catch (Exception e) {
                 }
             }
