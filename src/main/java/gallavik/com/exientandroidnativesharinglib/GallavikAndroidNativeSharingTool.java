@@ -29,7 +29,7 @@ public class GallavikAndroidNativeSharingTool {
             return;
         }
         PackageManager packageManager = context.getPackageManager();
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         // Only activities that resolve for a text/plain SEND are offered. An app that accepts only
         // images will not appear.
@@ -44,7 +44,7 @@ public class GallavikAndroidNativeSharingTool {
                 if (content != null) {
                     Intent shareIntent = new Intent();
                     shareIntent.setComponent(new ComponentName(packageName, resolveInfo.activityInfo.name));
-                    shareIntent.setAction("android.intent.action.SEND");
+                    shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     // destinationType is never null here, because the helper always returns one of
                     // the constants.
@@ -76,10 +76,9 @@ public class GallavikAndroidNativeSharingTool {
                 extraIntents = null;
             }
             Intent chooser = Intent.createChooser(firstIntent, androidNativeShareSpec.GetSharingActionTitle());
-            // FLAG_ACTIVITY_NEW_TASK
-            chooser.addFlags(268435456);
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (extraIntents != null) {
-                chooser.putExtra("android.intent.extra.INITIAL_INTENTS", extraIntents);
+                chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents);
             }
             context.startActivity(chooser);
         }

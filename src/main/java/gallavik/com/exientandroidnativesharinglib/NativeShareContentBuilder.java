@@ -19,7 +19,7 @@ public class NativeShareContentBuilder {
             return;
         }
         try {
-            intent.putExtra("android.intent.extra.SUBJECT", str);
+            intent.putExtra(Intent.EXTRA_SUBJECT, str);
         } catch (Exception e) {
             Log.e("XLog", "SetSubjectForThisShareIntent: ", e);
         }
@@ -33,11 +33,11 @@ public class NativeShareContentBuilder {
             return;
         }
         try {
-            String stringExtra = intent.getStringExtra("android.intent.extra.TEXT");
+            String stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT);
             if (stringExtra == null) {
                 stringExtra = "";
             }
-            intent.putExtra("android.intent.extra.TEXT", stringExtra + " " + str);
+            intent.putExtra(Intent.EXTRA_TEXT, stringExtra + " " + str);
         } catch (Exception e) {
             Log.e("XLog", "AddTextToThisShareIntent: ", e);
         }
@@ -51,11 +51,11 @@ public class NativeShareContentBuilder {
             return;
         }
         try {
-            String stringExtra = intent.getStringExtra("android.intent.extra.TEXT");
+            String stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT);
             if (stringExtra == null) {
                 stringExtra = "";
             }
-            intent.putExtra("android.intent.extra.TEXT", stringExtra + " " + str);
+            intent.putExtra(Intent.EXTRA_TEXT, stringExtra + " " + str);
         } catch (Exception e) {
             Log.e("XLog", "AddURLToThisShareIntent: ", e);
         }
@@ -69,8 +69,8 @@ public class NativeShareContentBuilder {
             return;
         }
         try {
-            if (Build.VERSION.SDK_INT < 24) {
-                intent.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + imageFilePath));
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + imageFilePath));
                 return;
             }
             // FileProvider is looked up reflectively so the library does not depend on it directly
@@ -107,9 +107,8 @@ public class NativeShareContentBuilder {
                     uri = null;
                 }
                 if (uri != null) {
-                    // FLAG_GRANT_READ_URI_PERMISSION
-                    intent.addFlags(1);
-                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     // The image's MIME type replaces text/plain only when a URI was produced.
                     intent.setType(imageMimeType);
                 }
