@@ -46,33 +46,33 @@ public class AndroidNativeShareContent {
     /**
      * Returns false when the map is null, so callers need no separate null check.
      */
-    public boolean HasSingleValueCustomParam(String str) {
+    public boolean HasSingleValueCustomParam(String key) {
         HashMap<String, String> hashMap = this.customParamKeyValuePairs;
-        return hashMap != null && hashMap.containsKey(str);
+        return hashMap != null && hashMap.containsKey(key);
     }
 
-    public boolean HasMultiValueCustomParam(String str) {
+    public boolean HasMultiValueCustomParam(String key) {
         HashMap<String, String[]> hashMap = this.customParamKeyValueListPairs;
-        return hashMap != null && hashMap.containsKey(str);
+        return hashMap != null && hashMap.containsKey(key);
     }
 
     /**
      * Returns null when the map is null, when the key is absent, or when the key maps to null.
      * Callers cannot tell these cases apart.
      */
-    public String GetCustomParamValue(String str) {
+    public String GetCustomParamValue(String key) {
         HashMap<String, String> hashMap = this.customParamKeyValuePairs;
-        if (hashMap == null || !hashMap.containsKey(str)) {
+        if (hashMap == null || !hashMap.containsKey(key)) {
             return null;
         }
-        return this.customParamKeyValuePairs.get(str);
+        return this.customParamKeyValuePairs.get(key);
     }
 
-    public String[] GetCustomParamValueList(String str) {
+    public String[] GetCustomParamValueList(String key) {
         HashMap<String, String[]> hashMap = this.customParamKeyValueListPairs;
-        if (hashMap == null || !hashMap.containsKey(str)) {
+        if (hashMap == null || !hashMap.containsKey(key)) {
             return null;
         }
-        return this.customParamKeyValueListPairs.get(str);
+        return this.customParamKeyValueListPairs.get(key);
     }
 }

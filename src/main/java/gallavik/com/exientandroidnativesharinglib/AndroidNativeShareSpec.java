@@ -37,27 +37,27 @@ public class AndroidNativeShareSpec {
      * A null destination is never allowed. With no strict list, every non-null destination is
      * allowed.
      */
-    public boolean IsThisDestinationAllowed(String str) {
-        if (str == null) {
+    public boolean IsThisDestinationAllowed(String destination) {
+        if (destination == null) {
             return false;
         }
         if (!DoesThisSpecRequireAStrictDestinationList() || this.strictDestinationList == null) {
             return true;
         }
-        return this.strictDestinationList != null && this.strictDestinationList.contains(str);
+        return this.strictDestinationList != null && this.strictDestinationList.contains(destination);
     }
 
-    public AndroidNativeShareContent GetNativeShareContentForDestination(String str) {
+    public AndroidNativeShareContent GetNativeShareContentForDestination(String destination) {
         HashMap<String, AndroidNativeShareContent> hashMap = this.contentByDestination;
-        return (hashMap == null || str == null || !hashMap.containsKey(str)) ? null : this.contentByDestination.get(str);
+        return (hashMap == null || destination == null || !hashMap.containsKey(destination)) ? null : this.contentByDestination.get(destination);
     }
 
     /**
      * Falls back to the GENERIC entry. Returns null when neither entry exists, and the caller then
      * skips that app.
      */
-    public AndroidNativeShareContent GetNativeShareContentForDestinationOrDefault(String str) {
-        AndroidNativeShareContent content = GetNativeShareContentForDestination(str);
+    public AndroidNativeShareContent GetNativeShareContentForDestinationOrDefault(String destination) {
+        AndroidNativeShareContent content = GetNativeShareContentForDestination(destination);
         return content == null ? GetNativeShareContentForDestination(NativeShareDestinationConstants.GENERIC) : content;
     }
 }

@@ -17,10 +17,10 @@ public class GallavikAndroidNativeSharingTool {
      * Parses the JSON spec and opens a chooser with one labeled intent for each matching app. If
      * the JSON is malformed or parses to null, it returns without showing anything.
      */
-    public static void onShareClick(Context context, String str) {
+    public static void onShareClick(Context context, String json) {
         AndroidNativeShareSpec androidNativeShareSpec;
         try {
-            androidNativeShareSpec = new Gson().fromJson(str, AndroidNativeShareSpec.class);
+            androidNativeShareSpec = new Gson().fromJson(json, AndroidNativeShareSpec.class);
         } catch (Exception e) {
             e.printStackTrace();
             androidNativeShareSpec = null;

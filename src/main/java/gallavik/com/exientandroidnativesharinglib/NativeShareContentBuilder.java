@@ -14,12 +14,12 @@ import java.lang.reflect.Method;
  * throwing.
  */
 public class NativeShareContentBuilder {
-    public static void SetSubjectForThisShareIntent(Intent intent, String str) {
-        if (intent == null || str == null) {
+    public static void SetSubjectForThisShareIntent(Intent intent, String subject) {
+        if (intent == null || subject == null) {
             return;
         }
         try {
-            intent.putExtra(Intent.EXTRA_SUBJECT, str);
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         } catch (Exception e) {
             Log.e("XLog", "SetSubjectForThisShareIntent: ", e);
         }
@@ -28,16 +28,16 @@ public class NativeShareContentBuilder {
     /**
      * Appends with a leading space. Text "Hi" followed by URL "u" gives EXTRA_TEXT " Hi u".
      */
-    public static void AddTextToThisShareIntent(Intent intent, String str) {
-        if (intent == null || str == null) {
+    public static void AddTextToThisShareIntent(Intent intent, String text) {
+        if (intent == null || text == null) {
             return;
         }
         try {
-            String stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT);
-            if (stringExtra == null) {
-                stringExtra = "";
+            String currentText = intent.getStringExtra(Intent.EXTRA_TEXT);
+            if (currentText == null) {
+                currentText = "";
             }
-            intent.putExtra(Intent.EXTRA_TEXT, stringExtra + " " + str);
+            intent.putExtra(Intent.EXTRA_TEXT, currentText + " " + text);
         } catch (Exception e) {
             Log.e("XLog", "AddTextToThisShareIntent: ", e);
         }
@@ -46,16 +46,16 @@ public class NativeShareContentBuilder {
     /**
      * Appends to the same EXTRA_TEXT as the text, after a space.
      */
-    public static void AddURLToThisShareIntent(Intent intent, String str) {
-        if (intent == null || str == null) {
+    public static void AddURLToThisShareIntent(Intent intent, String url) {
+        if (intent == null || url == null) {
             return;
         }
         try {
-            String stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT);
-            if (stringExtra == null) {
-                stringExtra = "";
+            String currentText = intent.getStringExtra(Intent.EXTRA_TEXT);
+            if (currentText == null) {
+                currentText = "";
             }
-            intent.putExtra(Intent.EXTRA_TEXT, stringExtra + " " + str);
+            intent.putExtra(Intent.EXTRA_TEXT, currentText + " " + url);
         } catch (Exception e) {
             Log.e("XLog", "AddURLToThisShareIntent: ", e);
         }

@@ -10,8 +10,8 @@ public class NativeShareDestinationHelper {
      * "messenger" maps to FACEBOOK_MESSENGER. Null and unmatched names give GENERIC, so the result
      * is never null.
      */
-    public static String getDestinationTypeForPackageName(String str) {
-        return str == null ? NativeShareDestinationConstants.GENERIC : (str.contains("facebook") && str.contains("messenger")) ? NativeShareDestinationConstants.FACEBOOK_MESSENGER : str.contains("facebook") ? NativeShareDestinationConstants.FACEBOOK : str.contains("twitter") ? NativeShareDestinationConstants.TWITTER : str.contains("instagram") ? NativeShareDestinationConstants.INSTAGRAM : str.contains("whatsapp") ? NativeShareDestinationConstants.WHATSAPP : str.contains("imessage") ? NativeShareDestinationConstants.IOS_IMESSAGE : (str.contains("mms") || str.contains("com.samsung.android.messaging")) ? NativeShareDestinationConstants.SMS : str.contains("android.gm") ? NativeShareDestinationConstants.EMAIL : NativeShareDestinationConstants.GENERIC;
+    public static String getDestinationTypeForPackageName(String packageName) {
+        return packageName == null ? NativeShareDestinationConstants.GENERIC : (packageName.contains("facebook") && packageName.contains("messenger")) ? NativeShareDestinationConstants.FACEBOOK_MESSENGER : packageName.contains("facebook") ? NativeShareDestinationConstants.FACEBOOK : packageName.contains("twitter") ? NativeShareDestinationConstants.TWITTER : packageName.contains("instagram") ? NativeShareDestinationConstants.INSTAGRAM : packageName.contains("whatsapp") ? NativeShareDestinationConstants.WHATSAPP : packageName.contains("imessage") ? NativeShareDestinationConstants.IOS_IMESSAGE : (packageName.contains("mms") || packageName.contains("com.samsung.android.messaging")) ? NativeShareDestinationConstants.SMS : packageName.contains("android.gm") ? NativeShareDestinationConstants.EMAIL : NativeShareDestinationConstants.GENERIC;
     }
 
     public static String getDefaultDestinationType() {
