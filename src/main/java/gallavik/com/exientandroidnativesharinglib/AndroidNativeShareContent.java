@@ -47,13 +47,11 @@ public class AndroidNativeShareContent {
      * Returns false when the map is null, so callers need no separate null check.
      */
     public boolean HasSingleValueCustomParam(String key) {
-        HashMap<String, String> hashMap = this.customParamKeyValuePairs;
-        return hashMap != null && hashMap.containsKey(key);
+        return this.customParamKeyValuePairs != null && this.customParamKeyValuePairs.containsKey(key);
     }
 
     public boolean HasMultiValueCustomParam(String key) {
-        HashMap<String, String[]> hashMap = this.customParamKeyValueListPairs;
-        return hashMap != null && hashMap.containsKey(key);
+        return this.customParamKeyValueListPairs != null && this.customParamKeyValueListPairs.containsKey(key);
     }
 
     /**
@@ -61,16 +59,14 @@ public class AndroidNativeShareContent {
      * Callers cannot tell these cases apart.
      */
     public String GetCustomParamValue(String key) {
-        HashMap<String, String> hashMap = this.customParamKeyValuePairs;
-        if (hashMap == null || !hashMap.containsKey(key)) {
+        if (this.customParamKeyValuePairs == null || !this.customParamKeyValuePairs.containsKey(key)) {
             return null;
         }
         return this.customParamKeyValuePairs.get(key);
     }
 
     public String[] GetCustomParamValueList(String key) {
-        HashMap<String, String[]> hashMap = this.customParamKeyValueListPairs;
-        if (hashMap == null || !hashMap.containsKey(key)) {
+        if (this.customParamKeyValueListPairs == null || !this.customParamKeyValueListPairs.containsKey(key)) {
             return null;
         }
         return this.customParamKeyValueListPairs.get(key);

@@ -29,8 +29,7 @@ public class AndroidNativeShareSpec {
      * A null or empty list means every destination is allowed.
      */
     public boolean DoesThisSpecRequireAStrictDestinationList() {
-        ArrayList<String> arrayList = this.strictDestinationList;
-        return arrayList != null && arrayList.size() > 0;
+        return this.strictDestinationList != null && this.strictDestinationList.size() > 0;
     }
 
     /**
@@ -48,8 +47,7 @@ public class AndroidNativeShareSpec {
     }
 
     public AndroidNativeShareContent GetNativeShareContentForDestination(String destination) {
-        HashMap<String, AndroidNativeShareContent> hashMap = this.contentByDestination;
-        return (hashMap == null || destination == null || !hashMap.containsKey(destination)) ? null : this.contentByDestination.get(destination);
+        return (this.contentByDestination == null || destination == null || !this.contentByDestination.containsKey(destination)) ? null : this.contentByDestination.get(destination);
     }
 
     /**

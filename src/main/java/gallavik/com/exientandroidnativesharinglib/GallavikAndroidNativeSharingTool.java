@@ -96,7 +96,6 @@ public class GallavikAndroidNativeSharingTool {
         NativeShareContentBuilder.SetSubjectForThisShareIntent(intent, androidNativeShareContent.GetSubject());
         NativeShareContentBuilder.AddTextToThisShareIntent(intent, androidNativeShareContent.GetText());
         NativeShareContentBuilder.AddURLToThisShareIntent(intent, androidNativeShareContent.GetURL());
-        String imageFilePath = androidNativeShareContent.GetImageFilePath();
-        NativeShareContentBuilder.AddImageToThisShareIntent(intent, imageFilePath, androidNativeShareContent.GetImageMimeType(), context);
+        NativeShareContentBuilder.AddImageToThisShareIntent(intent, androidNativeShareContent.GetImageFilePath(), androidNativeShareContent.GetImageMimeType(), context);
     }
 }
