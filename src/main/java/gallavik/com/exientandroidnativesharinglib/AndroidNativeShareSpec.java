@@ -40,10 +40,10 @@ public class AndroidNativeShareSpec {
         if (destination == null) {
             return false;
         }
-        if (!DoesThisSpecRequireAStrictDestinationList() || this.strictDestinationList == null) {
+        if (!DoesThisSpecRequireAStrictDestinationList()) {
             return true;
         }
-        return this.strictDestinationList != null && this.strictDestinationList.contains(destination);
+        return this.strictDestinationList.contains(destination);
     }
 
     public AndroidNativeShareContent GetNativeShareContentForDestination(String destination) {

@@ -59,9 +59,7 @@ public class GallavikAndroidNativeSharingTool {
                     } else {
                         UseDefaultMethodToBuildContentForShareIntent(shareIntent, content, context);
                     }
-                    if (content != null) {
-                        labeledIntents.add(new LabeledIntent(shareIntent, packageName, resolveInfo.loadLabel(packageManager), resolveInfo.icon));
-                    }
+                    labeledIntents.add(new LabeledIntent(shareIntent, packageName, resolveInfo.loadLabel(packageManager), resolveInfo.icon));
                 }
             }
         }
